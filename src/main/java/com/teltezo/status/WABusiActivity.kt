@@ -1,0 +1,3 @@
+package com.teltezo.status
+
+class WABusiActivity : WAppActivity("WhatsApp Business/Media/.Statuses")
