@@ -1,5 +1,4 @@
 #!/bin/sh
-# Unpacks the AARs' classes and links their resources with the app's.
 set -e
 cd target
 res= pkgs=

@@ -78,9 +78,9 @@ class HomeActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 21) {
-            // Asks again while any permission is still denied; a grant here does not open the
-            // screen.
-            if (!checkPermissions(this@HomeActivity, *permissionsList)) {
+            // Asks again while any permission is still denied and may be asked for; a grant here
+            // does not open the screen.
+            if (!checkPermissions(this@HomeActivity, *permissionsList) && permissionsList.any { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }) {
                 ActivityCompat.requestPermissions(this, permissionsList, 21)
             }
         }

@@ -2,7 +2,6 @@ package com.teltezo.status
 
 import android.Manifest.permission.*
 import android.content.Intent
-import android.net.Uri
 import android.os.Environment
 import android.view.*
 import android.widget.ListView
@@ -22,6 +21,7 @@ class AppTest {
     private val app get() = shadowOf(getApplication())
     private val opened get() = app.nextStartedActivity?.component?.className
     private fun home(button: Int = View.NO_ID) = setupActivity(HomeActivity::class.java).apply { findViewById<View>(button)?.performClick() }
+    private fun HomeActivity.answer() = apply { onRequestPermissionsResult(21, arrayOf(), intArrayOf()) }
 
     @Test
     fun start() = assertTrue(getApplication() is MyApplication)
@@ -44,15 +44,16 @@ class AppTest {
     @Test
     fun missingPermission() {
         app.grantPermissions(READ_EXTERNAL_STORAGE)
-        listOf(home(R.id.wsBtn), home().apply { onRequestPermissionsResult(21, arrayOf(), intArrayOf()) })
-                .forEach { assertEquals(21, shadowOf(it).lastRequestedPermission.requestCode) }
+        assertNull(shadowOf(home().answer()).lastRequestedPermission)
+        shadowOf(getApplication().packageManager).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true)
+        listOf(home(R.id.wsBtn), home().answer()).forEach { assertEquals(21, shadowOf(it).lastRequestedPermission.requestCode) }
     }
 
     @Test
     fun grantedPermissions() {
         app.grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
         assertEquals(WAppActivity::class.java.name, home(R.id.wsBtn).let { opened })
-        home(R.id.waBusiBtn).onRequestPermissionsResult(21, arrayOf(), intArrayOf())
+        home(R.id.waBusiBtn).answer()
         assertEquals(WABusiActivity::class.java.name, opened)
         assertNull(opened)
     }
@@ -61,8 +62,7 @@ class AppTest {
     fun myketLinks() {
         for ((button, link) in mapOf(R.id.share to R.string.HomeActivity____myket_share_ads_in_whats_app,
                 R.id.instadl to R.string.HomeActivity____myket_instaDownloader)) {
-            home(button)
-            assertTrue(Intent(Intent.ACTION_VIEW, Uri.parse(getApplication().getString(link))).filterEquals(app.nextStartedActivity))
+            assertEquals(Intent.ACTION_VIEW + getApplication().getString(link), home(button).let { app.nextStartedActivity.run { action + data } })
         }
     }
 
